@@ -22,7 +22,7 @@ public class SplashScreen implements Screen {
 
     private Texture logo = new Texture(Gdx.files.internal("splash/splash.jpg"));
     private Texture eyeAnimTexture;
-    private Animation eyeAnimation;
+    private Animation<TextureRegion> eyeAnimation;
 
     private OrthographicCamera camera;
     private SpriteBatch spriteBatch;
@@ -48,7 +48,7 @@ public class SplashScreen implements Screen {
         eyeFrames[6] = tmp[0][0];
         eyeFrames[7] = tmp[0][0];
         // 8 frames at 0.3 s each make 2.4 s. The right frame shows at 0.6–0.9 s and 1.5–1.8 s.
-        eyeAnimation = new Animation(0.3F, eyeFrames);
+        eyeAnimation = new Animation<TextureRegion>(0.3F, eyeFrames);
 
         spriteBatch = new SpriteBatch();
     }
