@@ -65,7 +65,6 @@ class GameScreenTest extends GameTestBase {
 
     @Test
     void partOpensAtItsSavedLocation() {
-        LogicHelper.setPartPrefix(GameScreen.PREFIX_PART1);
         assertInstanceOf(BlackLinesGroup.class, loadPart(GameScreen.PREFIX_PART1).getActors().first());
 
         LogicHelper.setLastLocationClassName(Outside.class.getName());
