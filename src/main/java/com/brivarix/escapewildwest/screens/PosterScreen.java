@@ -40,10 +40,11 @@ public class PosterScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         time += delta;
-        // time keeps growing, so every frame from 4 s on calls setScreen. setScreen runs hide,
-        // which disposes the texture.
+        // setScreen runs hide, which disposes the texture and the batch, so this frame draws no
+        // more.
         if (time >= 4f) {
             GunFightGame.getInstance().setScreen(new MenuScreen());
+            return;
         }
         
         alpha += !isFadeIn ? -delta : delta;
@@ -95,5 +96,6 @@ public class PosterScreen implements Screen {
     @Override
     public void dispose() {
         bgTexture.dispose();
+        spriteBatch.dispose();
     }
 }

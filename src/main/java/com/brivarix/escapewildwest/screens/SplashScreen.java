@@ -58,9 +58,10 @@ public class SplashScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         timer += delta;
         // In the default NORMAL mode this is true once timer reaches 2.4 s. setScreen then calls
-        // hide, which disposes both textures.
+        // hide, which disposes both textures and the batch, so this frame draws no more.
         if (eyeAnimation.isAnimationFinished(timer)) {
             GunFightGame.getInstance().setScreen(new PosterScreen());
+            return;
         }
 
         camera.update();
@@ -101,5 +102,6 @@ public class SplashScreen implements Screen {
     public void dispose() {
         logo.dispose();
         eyeAnimTexture.dispose();
+        spriteBatch.dispose();
     }
 }
