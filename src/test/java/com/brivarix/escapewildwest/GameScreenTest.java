@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 import com.brivarix.escapewildwest.helpers.LogicHelper;
 import com.brivarix.escapewildwest.scenes.part2.Outside.Outside;
@@ -12,6 +15,7 @@ import com.brivarix.escapewildwest.screens.GameScreen;
 import com.brivarix.escapewildwest.screens.ILoadManager;
 import com.brivarix.escapewildwest.screens.MenuScreen;
 import com.brivarix.escapewildwest.screens.stage.GameStage;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -61,6 +65,8 @@ class GameScreenTest extends GameTestBase {
         screen.render(0.1f);
         assertEquals(2, actors.size);
         assertEquals(Outside.class.getName(), LogicHelper.getLastLocationClassName());
+        // The splash's batch, then the menu's own and its stage's.
+        verify(Gdx.gl, times(3)).glDeleteProgram(anyInt());
     }
 
     @Test

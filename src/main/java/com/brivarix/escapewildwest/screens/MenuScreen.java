@@ -264,6 +264,10 @@ public class MenuScreen implements Screen {
         sb.enableBlending();
         sb.end();
         stage.act(delta);
+        // A part chosen during act has switched the screen and disposed the stage.
+        if (GunFightGame.getInstance().getScreen() != this) {
+            return;
+        }
         stage.draw();
     }
 
@@ -297,6 +301,8 @@ public class MenuScreen implements Screen {
     public void dispose() {
         atlas.dispose();
         backgroundTexture.dispose();
+        sb.dispose();
+        stage.dispose();
 
         soundManager.clearSounds();
 
