@@ -63,8 +63,7 @@ public class GameScreen implements Screen {
             }
         }
 
-        BlindEffect ed = new BlindEffect();
-        ed.fadeOut(gameStage, 3f);
+        new BlindEffect().fadeOut(gameStage, 3f);
     }
 
     public GameStage getGameStage() {
