@@ -195,7 +195,7 @@ public class MenuScreen implements Screen {
 
                 // The screen switch waits until the 0.5 s fade finishes. name is the part prefix
                 // passed to loadPart. setScreen calls hide here, which disposes this menu.
-                BlindEffect ke = new BlindEffect() {
+                BlindEffect blindEffect = new BlindEffect() {
                     @Override
                     public void onAfter() {
                         GunFightGame.getInstance().getRequestHandler().showVungleAd();
@@ -204,7 +204,7 @@ public class MenuScreen implements Screen {
                         GunFightGame.getInstance().setScreen(gameScreen);
                     }
                 };
-                ke.fadeIn(getStage(), 0.5f);
+                blindEffect.fadeIn(getStage(), 0.5f);
             }
 
             @Override
